@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class LotteriesTest {
 
@@ -115,6 +113,11 @@ public class LotteriesTest {
     public void editRewritesTheRowInPlace() {
         long id = mySQLiteHelper.addLotteryRecord2Data(new LotteryRecord2("Daily", 1, 30, false, 4, 0));
         Lotteries activity = open();
+        longPress(activity, 2);
+        click(fill("Daily", "1", "30", "4", "", false), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Must Have Maximum Power Number or 0", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, mySQLiteHelper.getLotteryRecord2Data(id).getPowerMax());
+
         longPress(activity, 2);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("30", ((EditText) dialog.findViewById(R.id.lottery_main_max)).getText().toString());

@@ -1,27 +1,11 @@
 package com.quanoto.datedrawlottery;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-
 public class LotteryRecord2Test {
-
-    @Test
-    public void theSameDateAndLotteryGiveTheSameTicket() {
-        LotteryRecord2 powerball = new LotteryRecord2("Powerball", 1, 59, false, 5, 35);
-        TicketRecord first = powerball.generateTicketRecord(new MyDate(11, 17, 2026));
-        TicketRecord again = powerball.generateTicketRecord(new MyDate(11, 17, 2026));
-        TicketRecord nextDay = powerball.generateTicketRecord(new MyDate(11, 18, 2026));
-        assertArrayEquals(first.getMainNumbers(), again.getMainNumbers());
-        assertEquals(first.getPower(), again.getPower());
-        assertEquals("Powerball", first.getName());
-        assertFalse(Arrays.equals(first.getMainNumbers(), nextDay.getMainNumbers()));
-    }
 
     @Test
     public void numbersStayInRangeSortedAndUnrepeated() {

@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class SavedNumbersTest {
 
