@@ -51,21 +51,21 @@ public class MainActivityTest {
     public void drawsTheSameTicketForTheSameDateAndShowsIt() {
         MainActivity activity = start();
         Calendar today = Calendar.getInstance();
-        TicketRecord first = activity.ticketRecord;
-        assertEquals("Powerball", first.getName());
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), first.getDate().getDay());
+        TicketRecord ticket = activity.ticketRecord;
+        assertEquals("Powerball", ticket.getName());
+        assertEquals(new MyDate(today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.YEAR)).toString(), ticket.getDate().toString());
 
         ListView listView = activity.findViewById(R.id.theTicketListView);
-        TicketRecord shown = (TicketRecord) listView.getAdapter().getItem(0);
-        assertEquals(first, shown);
+        assertEquals(ticket, listView.getAdapter().getItem(0));
         TextView power = (TextView) listView.getAdapter().getView(0, null, listView).findViewById(R.id.textViewNumber06);
-        assertEquals(Integer.toString(first.getPower()), power.getText().toString());
+        assertEquals(Integer.toString(ticket.getPower()), power.getText().toString());
 
         DatePicker datePicker = activity.findViewById(R.id.datePicker);
         datePicker.updateDate(2020, 0, 15);
-        int[] other = activity.ticketRecord.getMainNumbers();
-        assertNotEquals(Arrays.toString(first.getMainNumbers()), Arrays.toString(other));
-        datePicker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        TicketRecord first = activity.ticketRecord;
+        datePicker.updateDate(2020, 0, 16);
+        assertNotEquals(Arrays.toString(first.getMainNumbers()), Arrays.toString(activity.ticketRecord.getMainNumbers()));
+        datePicker.updateDate(2020, 0, 15);
         assertEquals(Arrays.toString(first.getMainNumbers()), Arrays.toString(activity.ticketRecord.getMainNumbers()));
         assertEquals(first.getPower(), activity.ticketRecord.getPower());
     }
