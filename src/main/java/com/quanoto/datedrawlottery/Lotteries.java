@@ -70,12 +70,12 @@ public class Lotteries extends AppCompatActivity
     }
 
     @Override
-    protected void onDestroy() {
-        // Reports -1 in ITEM_INDEX when the screen closes without a pick.
+    public void onBackPressed() {
+        // Reports -1 in ITEM_INDEX when Back closes the screen without a pick.
         Intent returnIntent = new Intent();
         returnIntent.putExtra(Constants.ITEM_INDEX, -1);
         setResult(Constants.RETURN_NOTHING_PICKED, returnIntent);
-        super.onDestroy();
+        super.onBackPressed();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class Lotteries extends AppCompatActivity
                         if (temp.equals("")) {
                             Toast.makeText(getApplicationContext(), "Must Have Minimum Number", Toast.LENGTH_SHORT).show();
                             bFinish = true;
-                        } else if (Integer.parseInt(temp) > 1) {
+                        } else if ((Integer.parseInt(temp) < 0) || (Integer.parseInt(temp) > 1)) {
                             Toast.makeText(getApplicationContext(), "Minimum number must be 0 or 1", Toast.LENGTH_SHORT).show();
                             bFinish = true;
                         }
@@ -314,8 +314,7 @@ public class Lotteries extends AppCompatActivity
     }
 
     /**
-     * Shows the same fields and checks as the edit dialog, but here the minimum must be 0 or 1 at
-     * both ends. No id is set on the new record.
+     * Shows the same fields and checks as the edit dialog. No id is set on the new record.
      */
     private void addLotteryDialog() {
         LayoutInflater li = LayoutInflater.from(this);

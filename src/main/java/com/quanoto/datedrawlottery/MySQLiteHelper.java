@@ -176,6 +176,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             }else {
                 ticket = populateTicketData(cursor);
             }
+            cursor.close();
         }
         Log.d("getBook(" + id + ")", String.valueOf(ticket));
 
@@ -210,6 +211,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 ticketData.add(ticket);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (ticketData != null)
             Log.d("getAllTicketData", ticketData.toString());
@@ -321,6 +323,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             }else {
                 lotteryRecord2 = populateLotteryRecord2Data(cursor);
             }
+            cursor.close();
         }
 
         // 4. return lottery record
@@ -386,6 +389,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
                 recordList.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (recordList != null)
             Log.d("getAll...Record2Data()", recordList.toString());

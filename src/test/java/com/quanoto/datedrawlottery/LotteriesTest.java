@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -71,6 +72,12 @@ public class LotteriesTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(1, result.getIntExtra(Constants.ITEM_INDEX, -1));
         assertTrue(activity.isFinishing());
+
+        Lotteries back = open();
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(back.isFinishing());
+        assertEquals(-1, shadowOf(back).getResultIntent().getIntExtra(Constants.ITEM_INDEX, 0));
     }
 
     @Test
