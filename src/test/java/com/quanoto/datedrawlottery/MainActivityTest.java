@@ -80,6 +80,7 @@ public class MainActivityTest {
         assertEquals(Constants.REQUEST_CODE, started.requestCode);
 
         shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        shadow.receiveResult(started.intent, Constants.RETURN_NOTHING_PICKED, new Intent().putExtra(Constants.ITEM_INDEX, -1));
         assertEquals("Powerball", activity.ticketRecord.getName());
 
         shadow.receiveResult(started.intent, Constants.RETURN_NOTHING_PICKED, new Intent().putExtra(Constants.ITEM_INDEX, 1));
