@@ -65,21 +65,18 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     private static MySQLiteHelper mInstance = null;
 
     /**
-     * Only the first call builds the helper, so its context and theTable are the ones used; later
-     * calls return the same instance whatever name they pass. The application context is kept so
-     * the singleton does not hold an activity.
+     * Only the first call builds the helper, so its context and databaseName are the ones used;
+     * later calls return the same instance whatever name they pass. The application context is
+     * kept so the singleton does not hold an activity.
      */
-    public static MySQLiteHelper getInstance(Context ctx, String theTable) {
+    public static MySQLiteHelper getInstance(Context ctx, String databaseName) {
         if (mInstance == null) {
-            mInstance = new MySQLiteHelper(ctx.getApplicationContext(), theTable);
+            mInstance = new MySQLiteHelper(ctx.getApplicationContext(), databaseName);
         }
         return mInstance;
     }
-    /**
-     * theTable is passed as the database file name, not as a table name.
-     */
-    private MySQLiteHelper(Context context, String theTable) {
-        super(context, theTable, null, DATABASE_VERSION);
+    private MySQLiteHelper(Context context, String databaseName) {
+        super(context, databaseName, null, DATABASE_VERSION);
     }
 
     /**
@@ -141,7 +138,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         // The array must exist before setMainNumber, which writes into it by index.
         ticket.setMainNumbers(new int[strValues.length]);
         for (int i = 0; i < ticket.getMainNumbers().length; i++)
-            ticket.setMainNumber(Integer.parseInt(strValues[0 + i]), i);
+            ticket.setMainNumber(Integer.parseInt(strValues[i]), i);
         ticket.setPower(Integer.parseInt(cursor.getString(4)));
         return ticket;
     }
@@ -178,7 +175,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
             }
             cursor.close();
         }
-        Log.d("getBook(" + id + ")", String.valueOf(ticket));
+        Log.d("getTicket(" + id + ")", String.valueOf(ticket));
 
         // 4. return ticket
         return ticket;
@@ -224,19 +221,19 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
      * Deletes by primary key; an id with no row deletes nothing. With AUTOINCREMENT, ids of
      * deleted rows are not handed out again.
      */
-    public void deleteTicket(int bookID){
+    public void deleteTicket(int ticketId){
         // 1. get reference to writable DB
         SQLiteDatabase db = this.getWritableDatabase();
 
         // 2. delete
         db.delete(TABLE_TICKET, //table name
                 KEY_TICKET_ID+" = ?",  // selections
-                new String[] { String.valueOf(bookID) }); //selections args
+                new String[] { String.valueOf(ticketId) }); //selections args
 
         // 3. close
         db.close();
 
-        Log.d("deleteTicket", String.valueOf(bookID));
+        Log.d("deleteTicket", String.valueOf(ticketId));
     }
 
     /**
