@@ -6,8 +6,8 @@ package com.quanoto.datedrawlottery;
 public class Constants {
 
     /**
-     * Both results from Lotteries use this code, so callers tell a pick from no pick by the
-     * ITEM_INDEX extra: a list position, or -1.
+     * Both results from Lotteries are RESULT_OK, so callers tell a pick from no pick by the
+     * ITEM_INDEX extra: a list position, or this value.
      */
     public static final int RETURN_NOTHING_PICKED = -1; // returned when activity finishes
 

@@ -73,8 +73,8 @@ public class Lotteries extends AppCompatActivity
     public void onBackPressed() {
         // Reports -1 in ITEM_INDEX when Back closes the screen without a pick.
         Intent returnIntent = new Intent();
-        returnIntent.putExtra(Constants.ITEM_INDEX, -1);
-        setResult(Constants.RETURN_NOTHING_PICKED, returnIntent);
+        returnIntent.putExtra(Constants.ITEM_INDEX, Constants.RETURN_NOTHING_PICKED);
+        setResult(RESULT_OK, returnIntent);
         super.onBackPressed();
     }
 
@@ -83,7 +83,7 @@ public class Lotteries extends AppCompatActivity
         // Passes the list position, not the record id, so the caller indexes the same ordering.
         Intent returnIntent = new Intent();
         returnIntent.putExtra(Constants.ITEM_INDEX, position);
-        setResult(Constants.RETURN_NOTHING_PICKED, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         this.finish();
     }
 
@@ -410,7 +410,7 @@ public class Lotteries extends AppCompatActivity
                 });
 
         // No message is set on this dialog, so there is no message view to centre.
-        AlertDialog ad = builder.create();
-        ad.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

@@ -80,10 +80,10 @@ public class MainActivityTest {
         assertEquals(Constants.REQUEST_CODE, started.requestCode);
 
         shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-        shadow.receiveResult(started.intent, Constants.RETURN_NOTHING_PICKED, new Intent().putExtra(Constants.ITEM_INDEX, -1));
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Constants.ITEM_INDEX, Constants.RETURN_NOTHING_PICKED));
         assertEquals("Powerball", activity.ticketRecord.getName());
 
-        shadow.receiveResult(started.intent, Constants.RETURN_NOTHING_PICKED, new Intent().putExtra(Constants.ITEM_INDEX, 1));
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Constants.ITEM_INDEX, 1));
         assertEquals("Mega Millions", activity.lotteryRecord2.getLotteryName());
         assertEquals("Mega Millions", activity.ticketRecord.getName());
     }

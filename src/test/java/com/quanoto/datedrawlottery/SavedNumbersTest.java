@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.Spanned;
@@ -38,7 +39,7 @@ public class SavedNumbersTest {
     private TicketRecord save(int position) {
         shadowOf(main).clickMenuItem(R.id.menu_main_lotteries);
         Intent lotteries = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(lotteries, Constants.RETURN_NOTHING_PICKED, new Intent().putExtra(Constants.ITEM_INDEX, position));
+        shadowOf(main).receiveResult(lotteries, Activity.RESULT_OK, new Intent().putExtra(Constants.ITEM_INDEX, position));
         shadowOf(main).clickMenuItem(R.id.menu_main_save);
         return main.ticketRecord;
     }
