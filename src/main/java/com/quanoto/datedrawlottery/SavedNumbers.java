@@ -52,7 +52,7 @@ public class SavedNumbers extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_numbers);
 
-        mySQLiteHelper = MySQLiteHelper.getInstance(this, "SavedNumbers");
+        mySQLiteHelper = MySQLiteHelper.getInstance(this, Constants.DATABASE_NAME);
         ticketRecordList = mySQLiteHelper.getAllTicketData();
         theAdapter = new SavedNumbersAdapter(this, ticketRecordList);
         theListView = (ListView) findViewById(R.id.theTicketListView);
