@@ -1,6 +1,7 @@
 package com.quanoto.datedrawlottery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +59,15 @@ public class SavedNumbersAdapter extends ArrayAdapter<TicketRecord> {
 
             theSquareTextView = (SquareTextView)view.findViewById(iResourceID);
             theSquareTextView.setText("0");
-            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, 0xff888888);
-            theSquareTextView.setTextColor(0xff000000);
+            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, Color.GRAY);
+            theSquareTextView.setTextColor(Color.BLACK);
             theSquareTextView.setVisibility(View.INVISIBLE);
         }
 
         // Right-aligns the numbers within six slots. Five numbers with a power ball: 6 - 5 - 1 =
         // 0, so slots 01-05 and the power in 06. Four numbers, no power: 6 - 4 - 0 = 2, so slots
         // 03-06.
-        iStartIndex = 6 - ticket.getMainNumbers().length - (ticket.getPower() == 0 ? 0 : 1);
+        iStartIndex = iNumberOfBalls - ticket.getMainNumbers().length - (ticket.getPower() == 0 ? 0 : 1);
 
         for(int i=0; i<ticket.getMainNumbers().length; i++){
             try {
@@ -77,8 +78,8 @@ public class SavedNumbersAdapter extends ArrayAdapter<TicketRecord> {
 
             theSquareTextView = (SquareTextView)view.findViewById(iResourceID);
             theSquareTextView.setText(Integer.toString(ticket.getMainNumber(i)));
-            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, 0xff888888);
-            theSquareTextView.setTextColor(0xff000000);
+            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, Color.GRAY);
+            theSquareTextView.setTextColor(Color.BLACK);
             theSquareTextView.setVisibility(View.VISIBLE);
         }
 
@@ -88,16 +89,16 @@ public class SavedNumbersAdapter extends ArrayAdapter<TicketRecord> {
         // Any name other than these two gets the white ball.
         if(ticket.getName().equals(Constants.LotteryType.POWERBALL.getName())) {
             theSquareTextView.setBackgroundResource(R.drawable.lottery_ball_power);
-            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, 0xff000000);
-            theSquareTextView.setTextColor(0xffffffff);
+            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
+            theSquareTextView.setTextColor(Color.WHITE);
         }else if(ticket.getName().equals(Constants.LotteryType.MEGA_MILLIONS.getName())){
             theSquareTextView.setBackgroundResource(R.drawable.lottery_ball_mega);
-            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, 0xff000000);
-            theSquareTextView.setTextColor(0xffffffff);
+            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, Color.BLACK);
+            theSquareTextView.setTextColor(Color.WHITE);
         }else{
             theSquareTextView.setBackgroundResource(R.drawable.lottery_ball_white);
-            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, 0xff888888);
-            theSquareTextView.setTextColor(0xff000000);
+            theSquareTextView.setShadowLayer(4.0f, 2.0f, 2.0f, Color.GRAY);
+            theSquareTextView.setTextColor(Color.BLACK);
         }
         theSquareTextView.setVisibility(View.VISIBLE);
 
