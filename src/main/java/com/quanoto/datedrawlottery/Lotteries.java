@@ -257,10 +257,7 @@ public class Lotteries extends AppCompatActivity
         v.setGravity(Gravity.CENTER);
     }
 
-    /**
-     * itemIndex receives the record id from editLotteryDialog, not a list position.
-     */
-    private void doConfirmDialog(final int itemIndex) {
+    private void doConfirmDialog(final int lotteryRecord2Id) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         dialogBuilder.setMessage("Are You Sure?")
@@ -270,7 +267,7 @@ public class Lotteries extends AppCompatActivity
 						/*
 						 * Delete the entry then refresh the list
 						 */
-                        mySQLiteHelper.deleteLotteryRecord2Data(itemIndex);
+                        mySQLiteHelper.deleteLotteryRecord2Data(lotteryRecord2Id);
                         refreshData();
                         dialog.cancel();
 
