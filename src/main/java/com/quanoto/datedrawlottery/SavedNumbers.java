@@ -59,10 +59,10 @@ public class SavedNumbers extends AppCompatActivity {
         theListView.setAdapter(theAdapter);
         theListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The tag is the ticket's database id, set in SavedNumbersAdapter.getView.
                 deleteItemID = (int) view.getTag();
-                deleteItemLinkListIndex = i;
+                deleteItemLinkListIndex = position;
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setMessage("Are You Sure?").setTitle("Delete").setPositiveButton("Yes", dialogClickListener)
                         .setNegativeButton("No", dialogClickListener);
